@@ -1,0 +1,20 @@
+package pro;
+
+import freemarker.template.TemplateException;
+
+import java.io.IOException;
+
+import pro.elbebex.generator.Generator;
+import pro.elbebex.source.TemplateMapSource;
+
+public class Main {
+    public static void main(String[] args) throws IOException, TemplateException {
+        TemplateMapSource source = new TemplateMapSource("jdbc:mysql://203.0.113.10:3306", "root", "<DB_PASSWORD>", "group_info");
+        source.setAuthor("example-author");
+        source.setPackage("mybatisplus.group");
+        // Constructing the generator runs the column query; templates are read from "template" and
+        // output goes to "render".
+        Generator generator = new Generator(source);
+        generator.render();
+    }
+}
