@@ -9,7 +9,8 @@ import pro.elbebex.source.TemplateMapSource;
 
 public class Main {
     public static void main(String[] args) throws IOException, TemplateException {
-        TemplateMapSource source = new TemplateMapSource("jdbc:mysql://203.0.113.10:3306", "root", "<DB_PASSWORD>", "group_info");
+        TemplateMapSource source = new TemplateMapSource(System.getProperty("db.url", "jdbc:mysql://203.0.113.10:3306"),
+                System.getProperty("db.username", "root"), System.getProperty("db.password", "<DB_PASSWORD>"), "group_info");
         source.setAuthor("example-author");
         source.setPackage("mybatisplus.group");
         // Constructing the generator runs the column query; templates are read from "template" and
