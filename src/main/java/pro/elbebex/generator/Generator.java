@@ -107,8 +107,10 @@ public class Generator {
 						outFile.getParentFile().mkdirs();
 					}
 					// FileWriter truncates, so an existing output file is overwritten.
-					Environment environment = template.createProcessingEnvironment(data, new FileWriter(outFile));
-					environment.process();
+					try (FileWriter writer = new FileWriter(outFile)) {
+						Environment environment = template.createProcessingEnvironment(data, writer);
+						environment.process();
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

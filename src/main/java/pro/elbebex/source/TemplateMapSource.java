@@ -53,8 +53,7 @@ public class TemplateMapSource implements MapSource {
 
 	@Override
 	public Map<String, Object> getMap()	{
-	    try {
-            Connection connection = dataSource.getConnection();
+	    try (Connection connection = dataSource.getConnection()) {
             // Only the connection's current database is searched; with no default database,
             // DATABASE() is NULL and no rows match. is_required is '1' or null, while is_pk and
             // is_increment are '1' or '0' strings.
@@ -93,7 +92,7 @@ public class TemplateMapSource implements MapSource {
 			this.map.put("TableName",StringUtils.convertToCamelCase(tableName));
 			this.map.put("date",FastDateFormat.getInstance().format(new Date()));
         } catch (SQLException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return map;
 			}
