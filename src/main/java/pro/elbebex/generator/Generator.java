@@ -39,11 +39,11 @@ public class Generator {
 		setOutputPath(outputPath);
 	}
 
-	public Generator(MapSource MapSource) {
-		this(MapSource,"render");
+	public Generator(MapSource mapSource) {
+		this(mapSource,"render");
 	}
-	public Generator(MapSource MapSource,String outputPath) {
-		this.data = MapSource.getMap();
+	public Generator(MapSource mapSource,String outputPath) {
+		this.data = mapSource.getMap();
 		setOutputPath(outputPath);
 	}
 	/**
