@@ -130,10 +130,10 @@ public class Generator {
 			Matcher matcher = pattern.matcher(renderData.getRenderName());
 			while (matcher.find()) {
 				String group = matcher.group(1);
-				Object tempRenderData;
+				Object value;
 				// Missing or null keys leave the ${key} text unchanged in the file name.
-				if ((tempRenderData = data.get(group)) != null) {
-					renderData.setRenderName(renderData.getRenderName().replace("${" + group + "}", tempRenderData.toString()));
+				if ((value = data.get(group)) != null) {
+					renderData.setRenderName(renderData.getRenderName().replace("${" + group + "}", value.toString()));
 				}
 			}
 		}
